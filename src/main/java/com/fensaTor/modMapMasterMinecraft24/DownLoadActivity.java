@@ -19,8 +19,7 @@ import com.fensaTor.modMapMasterMinecraft24.inapp.MySharedPre;
 public class DownLoadActivity extends AppCompatActivity {
     Button btn_downloadapk_1, btn_downloadapk_2;
     /**
-     * link is never assigned in this class, so Uri.parse receives null when the browser intent is
-     * built.
+     * The download page's address, read from resources when the screen is created.
      */
     String link;
     BaseInappPurchase purchase;
@@ -28,6 +27,7 @@ public class DownLoadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_down_load);
+        link = getString(R.string.download_link);
         purchase = new BaseInappPurchase(this);
         btn_downloadapk_1 = findViewById(R.id.btn_downloadapk_1);
         btn_downloadapk_2 = findViewById(R.id.btn_downloadapk_2);

@@ -1,0 +1,8 @@
+package com.unity3d.ads;
+
+/** Part of the Unity Ads SDK stand-in (see UnityAds). */
+public interface IUnityAdsLoadListener {
+    void onUnityAdsAdLoaded(String placementId);
+
+    void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message);
+}
