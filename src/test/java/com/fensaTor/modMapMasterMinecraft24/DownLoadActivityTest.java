@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.fensaTor.modMapMasterMinecraft24.inapp.BaseInappPurchase;
 import com.fensaTor.modMapMasterMinecraft24.inapp.BaseInappPurchaseTest;
 
 import org.junit.Test;
@@ -26,12 +25,7 @@ public class DownLoadActivityTest {
     public void onlyABuyerGetsTheDownloadPage() {
         final List<Integer> payments = new ArrayList<>();
         DownLoadActivity download = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
-        download.purchase = new BaseInappPurchase(download) {
-            @Override
-            public void paymentInapp(int index) {
-                payments.add(index);
-            }
-        };
+        download.purchase = BaseInappPurchaseTest.recording(download, payments);
         download.onBackPressed();
         assertFalse(download.isFinishing());
         download.btn_downloadapk_1.performClick();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.fensaTor.modMapMasterMinecraft24.inapp.BaseInappPurchase;
+import com.fensaTor.modMapMasterMinecraft24.inapp.BaseInappPurchaseTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +37,7 @@ public class MainInappTest {
     @Before
     public void open() {
         paywall = Robolectric.buildActivity(MainInapp.class).setup().get();
-        paywall.purchase = new BaseInappPurchase(paywall) {
-            @Override
-            public void paymentInapp(int index) {
-                payments.add(index);
-            }
-        };
+        paywall.purchase = BaseInappPurchaseTest.recording(paywall, payments);
     }
 
     @Test

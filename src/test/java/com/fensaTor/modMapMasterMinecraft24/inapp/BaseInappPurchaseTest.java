@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseInappPurchaseTest {
@@ -25,6 +26,16 @@ public class BaseInappPurchaseTest {
     /** Reports to the purchases listener, as Google Play would, that the product was bought. */
     public static void buy(Activity activity, String productId) {
         report(activity, BillingClient.BillingResponseCode.OK, productId, 0);
+    }
+
+    /** A purchase for the activity that records each paymentInapp index instead of buying. */
+    public static BaseInappPurchase recording(Activity activity, final List<Integer> payments) {
+        return new BaseInappPurchase(activity) {
+            @Override
+            public void paymentInapp(int index) {
+                payments.add(index);
+            }
+        };
     }
 
     private static void report(Activity activity, int responseCode, String productId, int purchaseState) {
