@@ -20,6 +20,7 @@ public class MainActivity extends AppCompatActivity {
 
     Button btn_download;
     ImageView img_bg_main;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
 
             // The timer runs for 5000 ms and ticks every 1000 ms. Ticks arrive at about 5000,
             // 4000, 3000, 2000 and 1000 ms remaining.
-            new CountDownTimer(5000, 1000) {
+            timer = new CountDownTimer(5000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     Log.d("SDK_TEST", millisUntilFinished + "");
@@ -69,5 +70,13 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception ignored) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
