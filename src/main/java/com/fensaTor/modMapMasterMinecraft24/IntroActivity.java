@@ -62,9 +62,8 @@ public class IntroActivity extends Activity {
 
             txtPlay = new TextView(context);
             RelativeLayout.LayoutParams layout_Text_play = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // RelativeLayout treats -1 (TRUE) as turning the rule on, so the text is centred both
-            // ways.
-            layout_Text_play.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            // The text is centred both ways.
+            layout_Text_play.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             txtPlay.setLayoutParams(layout_Text_play);
             txtPlay.setText("Tap to Play");
             txtPlay.setTypeface(f);
