@@ -668,12 +668,9 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
         int result = dps;
         try {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            int density = metrics.densityDpi;
             // The multiplication happens before the division, so precision is kept until the
             // single truncating step.
-            int mSize = dps * density;
-            int mSize2 = mSize / 160;
-            result = mSize2;
+            result = dps * metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         } catch (Exception e) { e.printStackTrace(); }
         return result;
     }
